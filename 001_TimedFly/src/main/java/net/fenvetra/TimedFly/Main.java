@@ -19,6 +19,7 @@ public class Main extends JavaPlugin {
 	public File f;
 	public Boolean premium;
 	public String key;
+	@Override
 	public void onEnable() {
 		new MetricsLite(this);
 		saveDefaultConfig();
@@ -34,6 +35,7 @@ public class Main extends JavaPlugin {
 		getCommand("fly").setExecutor(new FlyCommand(this));
 		getCommand("setfly").setExecutor(new SetflyCommand(this));
 		Bukkit.getPluginManager().registerEvents(new WorldChange(this), this);
+		getServer().getLogger().info("TimedFly by ExampleDev enabled");
 		key = String.valueOf(getConfig().get("key"));
 		getLogger().info("License key loaded");
         AdvancedLicense al = new AdvancedLicense(String.valueOf(getConfig().get("key")), "http://203.0.113.65/verify.php", this);
@@ -56,6 +58,7 @@ public class Main extends JavaPlugin {
 		}
 	}
 	
+	@Override
 	public void onDisable() {
 		getServer().getLogger().info("HyperFlight Disabled");
 	}
