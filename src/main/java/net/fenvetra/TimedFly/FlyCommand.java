@@ -24,7 +24,7 @@ public class FlyCommand implements CommandExecutor {
 
                 Player player = (Player) commandSender;
 
-                if (!((Player) commandSender).getAllowFlight()) {
+                if (!player.getAllowFlight()) {
                     if (commandSender.hasPermission("timedfly.perm")) {
 
                         player.setAllowFlight(true);

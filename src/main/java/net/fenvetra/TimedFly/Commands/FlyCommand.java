@@ -19,7 +19,7 @@ private Main plugin;
 		if (args.length == 0) {
 		if (commandSender instanceof Player) {
 			final Player player = (Player)commandSender;
-			if (((Player) commandSender).getAllowFlight() == false)
+			if (player.getAllowFlight() == false)
 			if (commandSender.hasPermission("timedfly.perm")) {
 				player.setAllowFlight(true);
 				player.setFlying(true); 
