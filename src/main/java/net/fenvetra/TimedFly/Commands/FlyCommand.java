@@ -15,7 +15,7 @@ private Main plugin;
 		this.plugin = plugin;
 	}
 	@Override
-	public boolean onCommand(CommandSender commandSender, Command command, String s, String[] args) {
+	public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
 		if (args.length == 0) {
 		if (commandSender instanceof Player) {
 			final Player player = (Player)commandSender;

@@ -15,7 +15,7 @@ public class SetflyCommand  implements CommandExecutor{
 			this.plugin = plugin;
 		}
 		@Override
-		public boolean onCommand(CommandSender cs, Command cmd, String arg2, String[] args) {
+		public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 			if (cs.hasPermission("timedfly.setfly")) {
 				if (args.length >= 2) {
 					final Player targetplayer = plugin.getServer().getPlayer(args[0]);
