@@ -87,20 +87,20 @@ public class FlyCommand implements CommandExecutor {
         } else {
             if (commandSender.hasPermission("timedfly.perm.others")) {
 
-                Player victim = plugin.getServer().getPlayer(args[0]);
+                Player target = plugin.getServer().getPlayer(args[0]);
 
-                if (victim != null) {
+                if (target != null) {
 
-                    if (victim.isFlying()) {
-                        victim.setFlying(false);
-                        victim.setAllowFlight(false);
-                        victim.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "[Fly] Flight Disabled");
+                    if (target.isFlying()) {
+                        target.setFlying(false);
+                        target.setAllowFlight(false);
+                        target.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "[Fly] Flight Disabled");
                         commandSender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "[Fly] Flight Disabled for " + args[0]);
                         return true;
                     } else {
-                        victim.setAllowFlight(true);
-                        victim.setFlying(true);
-                        victim.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "[Fly] Flight Enabled");
+                        target.setAllowFlight(true);
+                        target.setFlying(true);
+                        target.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "[Fly] Flight Enabled");
                         commandSender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "[Fly] Flight Enabled for " + args[0]);
                         return true;
                     }
