@@ -16,22 +16,22 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 
 	public FileConfiguration data;
-	public File f;
+	public File dataFile;
 	public Boolean premium;
 	public String key;
 	@Override
 	public void onEnable() {
 		new MetricsLite(this);
 		saveDefaultConfig();
-		f = new File(getDataFolder() + File.separator + "data.yml");
-		if (!f.exists()) {
+		dataFile = new File(getDataFolder() + File.separator + "data.yml");
+		if (!dataFile.exists()) {
 			try {
-				f.createNewFile();
+				dataFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-		data = YamlConfiguration.loadConfiguration(f);
+		data = YamlConfiguration.loadConfiguration(dataFile);
 		getCommand("fly").setExecutor(new FlyCommand(this));
 		getCommand("setfly").setExecutor(new SetflyCommand(this));
 		Bukkit.getPluginManager().registerEvents(new WorldChange(this), this);
@@ -52,7 +52,7 @@ public class Main extends JavaPlugin {
 	}
 	public void saveDataConfig() {
 		try {
-			data.save(f);
+			data.save(dataFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
